@@ -30,8 +30,8 @@ public class OpenSDKPlugin implements FlutterPlugin, OpenSDKAPi {
 
     /** 删除实例对象 */
     @Override
-    public void deleteClient(Long clinetHandleArg, Result<OSResultMessage> result) {
-        result.success(resultOf(OpenSDK.deleteClient(clinetHandleArg), clinetHandleArg));
+    public void deleteClient(Long clientHandleArg, Result<OSResultMessage> result) {
+        result.success(resultOf(OpenSDK.deleteClient(clientHandleArg), clientHandleArg));
     }
 
     /** 创建实例对象 */

@@ -425,7 +425,7 @@ public class OpenSDKMessage {
     public interface OpenSDKAPi {
 
         /** 删除实例对象 */
-        void deleteClient(Long clinetHandleArg, Result<OSResultMessage> result);
+        void deleteClient(Long clientHandleArg, Result<OSResultMessage> result);
 
         /** 创建实例对象 */
         void createClient(
@@ -492,12 +492,12 @@ public class OpenSDKMessage {
                                     // RuntimeExceptions, so the catch below turns them into an
                                     // error reply.
                                     ArrayList<Object> args = (ArrayList<Object>) message;
-                                    Number streamHandleArg = (Number) args.get(0);
-                                    if (streamHandleArg == null) {
+                                    Number clientHandleArg = (Number) args.get(0);
+                                    if (clientHandleArg == null) {
                                         // A null argument is rejected before the api is called,
                                         // and Dart gets an error whose code is
                                         // "NullPointerException".
-                                        throw new NullPointerException("streamHandleArg unexpectedly null.");
+                                        throw new NullPointerException("clientHandleArg unexpectedly null.");
                                     }
                                     Result<OSResultMessage> resultCallback =
                                             new Result<OSResultMessage>() {
@@ -515,7 +515,7 @@ public class OpenSDKMessage {
                                     // longValue turns either an Integer or a Long from the codec
                                     // into the Long the interface expects. For example, an Integer
                                     // 7 becomes 7L.
-                                    api.deleteClient((streamHandleArg == null) ? null : streamHandleArg.longValue(), resultCallback);
+                                    api.deleteClient((clientHandleArg == null) ? null : clientHandleArg.longValue(), resultCallback);
                                 } catch (Error | RuntimeException exception) {
                                     // Only Error and RuntimeException are caught here. If the api
                                     // completes result and then throws, this sends a second reply,
