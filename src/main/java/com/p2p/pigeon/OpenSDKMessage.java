@@ -326,7 +326,7 @@ public class OpenSDKMessage {
             if (value instanceof OpenSDKEventMessage) {
                 // The tag is written first and the map after it; readValueOfType relies on exactly
                 // this order.
-                stream.write((byte) 128);
+                stream.write(128);
                 // This recursive call goes back through this writeValue. The map is not an
                 // OpenSDKEventMessage, so it falls through to the standard encoding, and its Long
                 // or null values are standard types.
@@ -401,7 +401,7 @@ public class OpenSDKMessage {
         @Override
         protected void writeValue(ByteArrayOutputStream stream, Object value) {
             if (value instanceof OSResultMessage) {
-                stream.write((byte) 128);
+                stream.write(128);
                 // The payload map inside the result is written by the standard codec. Its keys and
                 // values must be types that codec supports, or super.writeValue throws
                 // IllegalArgumentException.
