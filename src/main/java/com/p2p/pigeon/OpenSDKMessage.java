@@ -515,7 +515,7 @@ public class OpenSDKMessage {
                                     // longValue turns either an Integer or a Long from the codec
                                     // into the Long the interface expects. For example, an Integer
                                     // 7 becomes 7L.
-                                    api.deleteClient((clientHandleArg == null) ? null : clientHandleArg.longValue(), resultCallback);
+                                    api.deleteClient(clientHandleArg.longValue(), resultCallback);
                                 } catch (Error | RuntimeException exception) {
                                     // Only Error and RuntimeException are caught here. If the api
                                     // completes result and then throws, this sends a second reply,
@@ -633,15 +633,15 @@ public class OpenSDKMessage {
                                             deviceSnArg,
                                             stunServerIPArg,
                                             szIPAddrArg,
-                                            (iNatPortArg == null) ? null : iNatPortArg.longValue(),
-                                            (iLocalPortArg == null) ? null : iLocalPortArg.longValue(),
+                                            iNatPortArg.longValue(),
+                                            iLocalPortArg.longValue(),
                                             deviceP2PVerArg,
-                                            (enDeviceNatTypeArg == null) ? null : enDeviceNatTypeArg.longValue(),
-                                            (iTTLArg == null) ? null : iTTLArg.longValue(),
-                                            (iSymSendTimesArg == null) ? null : iSymSendTimesArg.longValue(),
-                                            (iPortRestrictTimesArg == null) ? null : iPortRestrictTimesArg.longValue(),
-                                            (iExistTepArg == null) ? null : iExistTepArg.longValue(),
-                                            (uPortRequiredArg == null) ? null : uPortRequiredArg.longValue(),
+                                            enDeviceNatTypeArg.longValue(),
+                                            iTTLArg.longValue(),
+                                            iSymSendTimesArg.longValue(),
+                                            iPortRestrictTimesArg.longValue(),
+                                            iExistTepArg.longValue(),
+                                            uPortRequiredArg.longValue(),
                                             resultCallback);
                                 } catch (Error | RuntimeException exception) {
                                     wrapped.put("error", wrapError(exception));
@@ -698,11 +698,11 @@ public class OpenSDKMessage {
                                             };
 
                                     api.tryConnectDevice(
-                                            (clientHandleArg == null) ? null : clientHandleArg.longValue(),
-                                            (enConnectModeArg == null) ? null : enConnectModeArg.longValue(),
-                                            (enStunVerArg == null) ? null : enStunVerArg.longValue(),
-                                            (connSusCallbackArg == null) ? null : connSusCallbackArg.longValue(),
-                                            (callbackInfoArg == null) ? null : callbackInfoArg.longValue(),
+                                            clientHandleArg.longValue(),
+                                            enConnectModeArg.longValue(),
+                                            enStunVerArg.longValue(),
+                                            connSusCallbackArg.longValue(),
+                                            callbackInfoArg.longValue(),
                                             resultCallback);
                                 } catch (Error | RuntimeException exception) {
                                     wrapped.put("error", wrapError(exception));
