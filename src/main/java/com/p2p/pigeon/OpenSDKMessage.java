@@ -954,21 +954,18 @@ public class OpenSDKMessage {
             // numeric fields use the same Integer-or-Long widening as OpenSDKEventMessage.fromMap,
             // so an Integer errorCode of 3 becomes Long 3L.
             OSResultMessage fromMapResult = new OSResultMessage();
-            Object isSuccess = map.get("isSuccess");
             // A value that is present but not a Boolean throws ClassCastException.
-            fromMapResult.setIsSuccess((Boolean) isSuccess);
+            fromMapResult.setIsSuccess((Boolean) map.get("isSuccess"));
             Object errorCode = map.get("errorCode");
             fromMapResult.setErrorCode((errorCode == null) ? null : ((errorCode instanceof Integer) ? (Integer) errorCode : (Long) errorCode));
-            Object errorDescription = map.get("errorDescription");
-            fromMapResult.setErrorDescription((String) errorDescription);
+            fromMapResult.setErrorDescription((String) map.get("errorDescription"));
             Object streamHandle = map.get("streamHandle");
             fromMapResult.setStreamHandle((streamHandle == null) ? null : ((streamHandle instanceof Integer) ? (Integer) streamHandle : (Long) streamHandle));
             Object connectHandle = map.get("connectHandle");
             fromMapResult.setConnectHandle((connectHandle == null) ? null : ((connectHandle instanceof Integer) ? (Integer) connectHandle : (Long) connectHandle));
-            Object payload = map.get("payload");
             // The cast checks only that the value is a Map. Its key and value types are not
             // checked here, so a wrong type fails only later, where an entry is used.
-            fromMapResult.setPayload((Map<Object, Object>) payload);
+            fromMapResult.setPayload((Map<Object, Object>) map.get("payload"));
             return fromMapResult;
         }
     }
